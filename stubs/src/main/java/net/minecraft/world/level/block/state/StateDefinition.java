@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1: the properties a block declares.
+package net.minecraft.world.level.block.state;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S> {
+    public static class Builder<O, S> {
+        private final List<Property<?>> properties = new ArrayList<>();
+
+        public Builder<O, S> m_61104_(Property<?>... added) {
+            properties.addAll(List.of(added));
+            return this;
+        }
+
+        public List<Property<?>> properties() {
+            return properties;
+        }
+    }
+}

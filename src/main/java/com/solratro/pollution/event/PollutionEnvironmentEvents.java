@@ -80,9 +80,10 @@ public class PollutionEnvironmentEvents {
             }
         }
         // 花朵凋亡
-        else if (isFlower(state)) {
+        // Flowers have no collision, so like crops they stand on top of the ground at pos.
+        else if (isFlower(level.m_8055_(pos.m_7494_()))) {
             if (RANDOM.nextDouble() < (cfg.flowerDeathChance.get() * damageFactor)) {
-                level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+                level.m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
             }
         }
         // 作物损毁

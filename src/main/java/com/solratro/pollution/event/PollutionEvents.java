@@ -104,8 +104,8 @@ public class PollutionEvents {
                 int z = (int) (player.m_20189_() + (RANDOM.nextInt(20) - 10));
                 int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, z);
 
-                // Unlike damageBlock, the crop is checked at the surface block itself, y - 1.
-                BlockPos pos = new BlockPos(x, y - 1, z);
+                // Crops have no collision, so a crop stands at the MOTION_BLOCKING height itself.
+                BlockPos pos = new BlockPos(x, y, z);
                 BlockState state = level.m_8055_(pos);
 
                 if (state.m_60734_() == Blocks.f_50092_ || state.m_60734_() == Blocks.f_50249_ ||

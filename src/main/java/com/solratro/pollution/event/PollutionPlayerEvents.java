@@ -1,11 +1,16 @@
 package com.solratro.pollution.event;
 
+import com.solratro.pollution.config.PollutionConfig;
 import com.solratro.pollution.data.PollutionManager;
 import com.solratro.pollution.effect.PollutionEffects;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -28,6 +33,22 @@ public class PollutionPlayerEvents {
             // Every player in the level is handled on the same tick, since the check uses the
             // level's time, not a per-player counter.
             PollutionEffects.applyEffects(player);
+        }
+    }
+
+    /**
+     * 饮用污染水：在水源被污染的区块喝下水瓶时施加中毒效果
+     */
+    @SubscribeEvent
+    public void onDrinkWater(LivingEntityUseItemEvent.Finish event) {
+        if (!PollutionConfig.COMMON.enableWaterPollution.get()) return;
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        if (!(player.m_9236_() instanceof ServerLevel level)) return;
+        if (PotionUtils.m_43579_(event.getItem()) != Potions.f_43599_) return;
+
+        ChunkPos chunkPos = player.m_146902_();
+        if (PollutionManager.getChunkData(level, chunkPos.f_45578_, chunkPos.f_45579_).isWaterContaminated()) {
+            PollutionEffects.applyWaterPoisonEffects(player);
         }
     }
 

@@ -83,7 +83,7 @@ public class PollutionScannerItem extends Item {
 
             // This warning is an extra line, sent only when the chunk reports contaminated water.
             if (chunkData.isWaterContaminated()) {
-                player.m_213846_(Component.m_237113_("\u00e2\u0161\u00a0 Water is contaminated!")
+                player.m_213846_(Component.m_237113_("\u26a0 Water is contaminated!")
                     .m_130940_(net.minecraft.ChatFormatting.DARK_RED));
             }
         } else {

@@ -45,9 +45,10 @@ public class IndustrialScrubberBlockEntity extends BlockEntity implements MenuPr
     private static final int ENERGY_PER_TICK = 100;
 
     /**
-     * Holds up to 100,000 and accepts at most 1000 per receive call.
+     * Holds up to 100,000, accepts at most 1000 per receive call and gives up the 100 a running
+     * tick uses.
      */
-    private final EnergyStorage energyStorage = new EnergyStorage(MAX_ENERGY, 1000, 0) {
+    private final EnergyStorage energyStorage = new EnergyStorage(MAX_ENERGY, 1000, ENERGY_PER_TICK) {
         @Override
         public int receiveEnergy(int maxReceive, boolean simulate) {
             // Only real transfers, not simulated ones, make the call below.

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -134,7 +133,9 @@ public class StandInGame {
         modClass.getConstructor().newInstance();
         registerSubscribers(modClass);
         // The vanilla entries are in their registries before the mods' are added.
-        Stream.of(Blocks.f_50016_, Items.f_42413_, net.minecraft.world.effect.MobEffects.f_19614_).count();
+        for (Class<?> vanilla : List.of(Blocks.class, Items.class, net.minecraft.world.effect.MobEffects.class)) {
+            Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
+        }
         ForgeRegistries.ALL.forEach(registry -> modBus.post(new RegisterEvent(registry)));
         for (ModConfig config : ModLoadingContext.get().configs) {
             Path file = gameDir.resolve("config").resolve(config.getFileName());

@@ -36,10 +36,6 @@ public class EnergyStorage implements IEnergyStorage {
     @Override
     public int getMaxEnergyStored() { return capacity; }
 
-    public Tag serializeNBT() {
-        return IntTag.m_128679_(energy);
-    }
-
     public void deserializeNBT(Tag tag) {
         if (!(tag instanceof IntTag intTag)) {
             throw new IllegalArgumentException("Can not deserialize to an instance that isn't the default implementation");

@@ -12,10 +12,6 @@ public class NetworkEvent {
             this.direction = direction;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         /** Runs the work on the receiving side's main thread, which here is this one, at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
@@ -24,10 +20,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

@@ -13,25 +13,20 @@ public class MutableComponent implements Component {
 
     private final String text, key;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String text, String key) {
         this.text = text;
         this.key = key;
     }
 
+    /** Colours are not shown here. */
     public MutableComponent m_130940_(ChatFormatting format) {
-        this.style = format;
         return this;
     }
 
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || count <= 0; }
     public Item m_41720_() { return item; }
     public int getCount() { return count; }
-    public void setCount(int count) { this.count = count; }
     public int getMaxStackSize() { return m_41619_() ? 64 : item.getMaxStackSize(); }
 
     public ItemStack copyWithCount(int newCount) {

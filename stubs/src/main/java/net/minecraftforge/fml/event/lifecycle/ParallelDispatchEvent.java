@@ -10,7 +10,11 @@ public class ParallelDispatchEvent extends Event {
     public final List<Runnable> work = new ArrayList<>();
 
     public CompletableFuture<Void> enqueueWork(Runnable runnable) {
-        work.add(runnable);
-        return new CompletableFuture<>();
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        work.add(() -> {
+            runnable.run();
+            done.complete(null);
+        });
+        return done;
     }
 }

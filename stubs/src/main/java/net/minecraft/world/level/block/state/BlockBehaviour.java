@@ -38,34 +38,27 @@ public abstract class BlockBehaviour {
         return properties.collision;
     }
 
+    /** Of a block's properties only collision matters here; colour, tool, strength and sound are not used. */
     public static class Properties {
         boolean collision = true;
-        boolean requiresTool;
-        float strength;
-        MapColor mapColor;
-        SoundType sound;
 
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
         public Properties m_60999_() {
-            this.requiresTool = true;
             return this;
         }
 
         public Properties m_60978_(float strength) {
-            this.strength = strength;
             return this;
         }
 
         public Properties m_60918_(SoundType sound) {
-            this.sound = sound;
             return this;
         }
 

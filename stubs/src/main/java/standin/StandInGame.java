@@ -333,6 +333,8 @@ public class StandInGame {
             }
         } catch (Malformed e) {
             System.out.println("usage: " + USAGE.getOrDefault(command, String.join(" | ", USAGE.values())));
+        } catch (RuntimeException e) {
+            System.out.println("failed: " + e);
         }
     }
 

@@ -124,11 +124,11 @@ class RulesTest {
         PollutionData.get(game.level).setAcidRainActive(true);
         PollutionEffects.applyEffects(game.player);
         assertEquals(19.0f, game.player.getHealth(), "acid rain under the open sky");
-        game.run("setblock 0 70 0 minecraft:stone");
+        TestGame.run("setblock 0 70 0 minecraft:stone");
         PollutionEffects.applyEffects(game.player);
         assertEquals(19.0f, game.player.getHealth(), "under a roof");
         pollute(0, 0, 50000);
-        game.run("gamemode creative");
+        TestGame.run("gamemode creative");
         PollutionEffects.applyEffects(game.player);
         assertTrue(game.player.getActiveEffects().isEmpty() && game.player.getHealth() == 19.0f);
     }

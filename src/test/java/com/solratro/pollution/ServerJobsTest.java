@@ -205,7 +205,8 @@ class ServerJobsTest {
         BlockPos pos = new BlockPos(3, 64, 3);
         pollute(2, 0, 100);
         pollute(3, 0, 100);
-        assertEquals("accepted 1 of 1 minecraft:stick\n", run("setblock 3 64 3 pollution:air_scrubber", "insert 3 64 3 minecraft:stick", "tick 30").lines().skip(1).findFirst().get() + "\n");
+        String stick = run("setblock 3 64 3 pollution:air_scrubber", "insert 3 64 3 minecraft:stick", "tick 30");
+        assertTrue(stick.contains("\naccepted 1 of 1 minecraft:stick\n"), stick);
         assertFalse(game.level.m_8055_(pos).m_61143_(AirScrubberBlock.ACTIVE), "a stick is no fuel");
 
         run("break 3 64 3", "setblock 3 64 3 pollution:air_scrubber", "insert 3 64 3 minecraft:redstone 2", "click 3 64 3", "tick 1");

@@ -125,7 +125,9 @@ class ServerJobsTest {
         run("fill 16 60 0 31 60 15 minecraft:dirt", "fill 16 61 0 31 61 15 minecraft:poppy",
             "fill -16 60 0 -1 60 15 minecraft:grass_block",
             "fill 0 60 16 15 60 31 minecraft:farmland", "fill 0 61 16 15 61 31 minecraft:wheat",
-            "fill 0 60 -16 15 60 -1 minecraft:oak_leaves");
+            "fill 0 60 -16 15 60 -1 minecraft:oak_leaves",
+            "fill -16 60 -16 -1 60 -1 minecraft:grass_block", "fill -16 61 -16 -1 61 -1 minecraft:poppy");
+        pollute(-1, -1, 25000);
         pollute(1, 0, 25000);
         pollute(-1, 0, 25000);
         pollute(0, 1, 25000);
@@ -135,6 +137,8 @@ class ServerJobsTest {
         assertTrue(count(Blocks.f_50493_, -16, 0, -1, 15, 60) > 0);
         assertTrue(count(Blocks.f_50092_, 0, 16, 15, 31, 61) < 256);
         assertTrue(count(Blocks.f_50050_, 0, -16, 15, -1, 60) < 256);
+        // 25 samples reach about 24 columns; were the grass taken first, a flower would need a second sample.
+        assertTrue(count(Blocks.f_50112_, -16, -16, -1, -1, 61) < 246, "flowers on grass die too");
     }
 
     @Test

@@ -72,7 +72,8 @@ public class PollutionEnvironmentEvents {
         BlockState state = level.m_8055_(pos);
 
         // 草地枯萎
-        if (state.m_60734_() == Blocks.f_50440_) {
+        // Grass under a flower is left to the flower's branch, so that flowers on grass die too.
+        if (state.m_60734_() == Blocks.f_50440_ && !isFlower(level.m_8055_(pos.m_7494_()))) {
             // Chance times damageFactor can reach 1 or more, at which point the change always
             // happens.
             if (RANDOM.nextDouble() < (cfg.grassDeathChance.get() * damageFactor)) {

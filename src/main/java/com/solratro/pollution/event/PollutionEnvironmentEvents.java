@@ -70,10 +70,12 @@ public class PollutionEnvironmentEvents {
 
     private static void damageBlock(ServerLevel level, BlockPos pos, PollutionConfig cfg, float damageFactor) {
         BlockState state = level.m_8055_(pos);
+        // Flowers have no collision, so like crops they stand on top of the ground at pos.
+        BlockState above = level.m_8055_(pos.m_7494_());
 
         // 草地枯萎
         // Grass under a flower is left to the flower's branch, so that flowers on grass die too.
-        if (state.m_60734_() == Blocks.f_50440_ && !isFlower(level.m_8055_(pos.m_7494_()))) {
+        if (state.m_60734_() == Blocks.f_50440_ && !isFlower(above)) {
             // Chance times damageFactor can reach 1 or more, at which point the change always
             // happens.
             if (RANDOM.nextDouble() < (cfg.grassDeathChance.get() * damageFactor)) {
@@ -81,8 +83,7 @@ public class PollutionEnvironmentEvents {
             }
         }
         // 花朵凋亡
-        // Flowers have no collision, so like crops they stand on top of the ground at pos.
-        else if (isFlower(level.m_8055_(pos.m_7494_()))) {
+        else if (isFlower(above)) {
             if (RANDOM.nextDouble() < (cfg.flowerDeathChance.get() * damageFactor)) {
                 level.m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
             }

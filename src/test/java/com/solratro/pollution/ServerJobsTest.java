@@ -28,6 +28,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -60,6 +61,12 @@ class ServerJobsTest {
         return PollutionManager.getChunkPollution(game.level, x, z);
     }
 
+    private static void secondPlayerAt(double x, double y, double z) {
+        ServerPlayer other = new ServerPlayer(game.level);
+        other.setPos(x, y, z);
+        game.level.m_6907_().add(other);
+    }
+
     private static String effects() {
         return game.player.getActiveEffects().values().stream().map(Object::toString).sorted().collect(Collectors.joining("; "));
     }
@@ -76,6 +83,11 @@ class ServerJobsTest {
         assertEquals(0, chunk(5, 0));
         assertEquals(20, PollutionManager.getGlobalPollution(game.level));
 
+        // A second player nearby does not make the same sources count twice.
+        secondPlayerAt(-15.5, 64, 0.5);
+        run("tick 200");
+        assertEquals(120, PollutionManager.getGlobalPollution(game.level));
+
         game.startLevel(new ServerLevel(new ResourceKey<>(new ResourceLocation("minecraft", "the_nether")), new HashMap<>()));
         run("setblock 0 60 0 minecraft:furnace[lit=true]", "tick 21");
         assertEquals(0, chunk(0, 0));
@@ -87,6 +99,12 @@ class ServerJobsTest {
         run("fill -3 62 -3 3 66 3 minecraft:lava", "tick 1");
         long global = PollutionManager.getGlobalPollution(game.level);
         assertTrue(global >= 1 && global <= 245, "one pass adds 1 for about a tenth of 245 lava blocks: " + global);
+
+        // Ten more passes with a second player on the same lava add about 245, not twice that.
+        secondPlayerAt(0.5, 64, 0.5);
+        run("tick 200");
+        long added = PollutionManager.getGlobalPollution(game.level) - global;
+        assertTrue(added < 367, "each lava block is checked once per pass: " + added);
     }
 
     @Test

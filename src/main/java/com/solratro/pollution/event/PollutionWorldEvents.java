@@ -3,7 +3,9 @@ package com.solratro.pollution.event;
 import com.solratro.pollution.config.PollutionConfig;
 import com.solratro.pollution.data.PollutionManager;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -71,6 +73,8 @@ public class PollutionWorldEvents {
         PollutionConfig cfg = PollutionConfig.COMMON;
 
         // 遍历玩家附近已加载区块中的方块实体
+        Set<LevelChunk> visitedChunks = new HashSet<>();
+        Set<BlockPos> checkedPositions = new HashSet<>();
         level.m_6907_().forEach(player -> {
             int pcx = player.m_146902_().f_45578_;
             int pcz = player.m_146902_().f_45579_;
@@ -78,10 +82,10 @@ public class PollutionWorldEvents {
             // 只处理玩家附近9x9区块
             for (int dx = -4; dx <= 4; dx++) {
                 for (int dz = -4; dz <= 4; dz++) {
-                    // Covers the 9x9 chunks around each player. Overlapping players count the same
-                    // source once each, so pollution grows with the number of nearby players.
+                    // Covers the 9x9 chunks around each player; a chunk near several players is
+                    // counted once per pass.
                     LevelChunk chunk = level.m_7726_().m_7131_(pcx + dx, pcz + dz);
-                    if (chunk == null) continue;
+                    if (chunk == null || !visitedChunks.add(chunk)) continue;
 
                     chunk.m_62954_().forEach((pos, be) -> {
                         BlockState state = be.m_58900_();
@@ -119,7 +123,7 @@ public class PollutionWorldEvents {
                 for (int dy = -2; dy <= 2; dy++) {
                     for (int dz = -3; dz <= 3; dz++) {
                         BlockPos checkPos = playerPos.m_7918_(dx, dy, dz);
-                        if (level.m_8055_(checkPos).m_60734_() == Blocks.f_49991_) {
+                        if (checkedPositions.add(checkPos) && level.m_8055_(checkPos).m_60734_() == Blocks.f_49991_) {
                             if (RANDOM.nextInt(10) == 0) { // 10%概率
                                 PollutionManager.addPollutionAt(level, checkPos, cfg.lavaPollutionRate.get());
                             }

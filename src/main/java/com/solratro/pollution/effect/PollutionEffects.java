@@ -24,9 +24,8 @@ public class PollutionEffects {
      * 定期调用，为玩家施加污染效果
      */
     public static void applyEffects(ServerPlayer player) {
-        if (!(player.m_9236_() instanceof ServerLevel)) return;
+        if (!(player.m_9236_() instanceof ServerLevel level)) return;
 
-        ServerLevel level = (ServerLevel) player.m_9236_();
         PollutionConfig cfg = PollutionConfig.COMMON;
 
         // 获取当前区块污染

@@ -52,10 +52,10 @@ public class PollutionScannerItem extends Item {
             PollutionLevel globalLevel = globalData.getGlobalPollutionLevel();
 
             player.m_213846_(Component.m_237113_("--- Pollution Scanner ---")
-                .m_130940_(net.minecraft.ChatFormatting.DARK_GREEN));
+                .m_130940_(ChatFormatting.DARK_GREEN));
 
             player.m_213846_(Component.m_237113_("Chunk: [" + chunkPos.f_45578_ + ", " + chunkPos.f_45579_ + "]")
-                .m_130940_(net.minecraft.ChatFormatting.GRAY));
+                .m_130940_(ChatFormatting.GRAY));
 
             player.m_213846_(Component.m_237113_("Local Pollution: " + chunkPollution)
                 .m_130940_(chunkLevel.getColor()));
@@ -63,13 +63,13 @@ public class PollutionScannerItem extends Item {
             // The three percentages are formatted to one decimal with the default locale, so
             // 12.345 shows as "12.3%" and may use a comma in some locales.
             player.m_213846_(Component.m_237113_("Air Quality: " + String.format("%.1f", chunkData.getAirQuality()) + "%")
-                .m_130940_(net.minecraft.ChatFormatting.AQUA));
+                .m_130940_(ChatFormatting.AQUA));
 
             player.m_213846_(Component.m_237113_("Carbon Pollution: " + String.format("%.1f", chunkData.getCarbonPollution()) + "%")
-                .m_130940_(net.minecraft.ChatFormatting.YELLOW));
+                .m_130940_(ChatFormatting.YELLOW));
 
             player.m_213846_(Component.m_237113_("Toxicity: " + String.format("%.1f", chunkData.getToxicPollution()) + "%")
-                .m_130940_(net.minecraft.ChatFormatting.RED));
+                .m_130940_(ChatFormatting.RED));
 
             // Status and the global line take their colour from the level's own component. Only
             // the surrounding text is coloured here.
@@ -77,18 +77,18 @@ public class PollutionScannerItem extends Item {
                 .m_7220_(chunkLevel.getComponent()));
 
             player.m_213846_(Component.m_237113_("Global Pollution: " + globalPollution + " [")
-                .m_130940_(net.minecraft.ChatFormatting.WHITE)
+                .m_130940_(ChatFormatting.WHITE)
                 .m_7220_(globalLevel.getComponent())
-                .m_7220_(Component.m_237113_("]").m_130940_(net.minecraft.ChatFormatting.WHITE)));
+                .m_7220_(Component.m_237113_("]").m_130940_(ChatFormatting.WHITE)));
 
             // This warning is an extra line, sent only when the chunk reports contaminated water.
             if (chunkData.isWaterContaminated()) {
                 player.m_213846_(Component.m_237113_("\u26a0 Water is contaminated!")
-                    .m_130940_(net.minecraft.ChatFormatting.DARK_RED));
+                    .m_130940_(ChatFormatting.DARK_RED));
             }
         } else {
             player.m_213846_(Component.m_237113_("Scanning...")
-                .m_130940_(net.minecraft.ChatFormatting.GRAY));
+                .m_130940_(ChatFormatting.GRAY));
         }
 
         return InteractionResultHolder.m_19092_(stack, level.m_5776_());
@@ -100,8 +100,8 @@ public class PollutionScannerItem extends Item {
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltipComponents, TooltipFlag isAdvanced) {
         tooltipComponents.add(Component.m_237113_("Right-click to scan local pollution levels")
-            .m_130940_(net.minecraft.ChatFormatting.GRAY));
+            .m_130940_(ChatFormatting.GRAY));
         tooltipComponents.add(Component.m_237113_("Shows: Pollution, Air Quality, Toxicity")
-            .m_130940_(net.minecraft.ChatFormatting.DARK_GRAY));
+            .m_130940_(ChatFormatting.DARK_GRAY));
     }
 }

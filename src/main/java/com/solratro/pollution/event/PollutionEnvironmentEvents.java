@@ -93,8 +93,7 @@ public class PollutionEnvironmentEvents {
             // Crops are looked for at cropPos rather than pos. Leaves are checked only when no
             // crop is found there.
             BlockPos cropPos = pos.m_7494_();
-            BlockState cropState = level.m_8055_(cropPos);
-            if (isCrop(cropState)) {
+            if (isCrop(above)) {
                 if (RANDOM.nextDouble() < (cfg.cropSlowdownChance.get() * damageFactor)) {
                     level.m_46597_(cropPos, Blocks.f_50016_.m_49966_());
                 }
